@@ -1,0 +1,5 @@
+package com.prilavik.pokemoncheats.enums;
+
+public enum FragmentEventType {
+    ADD, REPLACE
+}

@@ -1,0 +1,11 @@
+// Stand-in for StartApp's ad SDK, which no registry here serves: it only logs.
+package com.startapp.android.publish;
+
+import android.content.Context;
+import android.util.Log;
+
+public class StartAppSDK {
+    public static void init(Context context, String appId, boolean returnAds) {
+        Log.i("StartApp", "init " + appId);
+    }
+}
