@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -67,9 +68,14 @@ public class BrowserActivity extends AppCompatActivity {
         @JavascriptInterface
         public void showAd() {
             if (counter % 2 == 0) {
-                if (mInterstitialAd.isLoaded()) {
-                    mInterstitialAd.show();
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mInterstitialAd.isLoaded()) {
+                            mInterstitialAd.show();
+                        }
+                    }
+                });
             }
             counter++;
         }
@@ -126,8 +132,6 @@ public class BrowserActivity extends AppCompatActivity {
                 if (firstOpen) {
                     mInterstitialAd.show();
                     firstOpen = false;
-                } else {
-                    requestNewInterstitial();
                 }
             }
 
@@ -180,7 +184,11 @@ public class BrowserActivity extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(
                 final WebView view, String url
         ) {
-            view.loadUrl(url);
+            if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(BrowserActivity.this.url).getHost())) {
+                view.loadUrl(url);
+            } else {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            }
             return true;
         }
 

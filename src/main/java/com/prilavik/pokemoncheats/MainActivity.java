@@ -73,6 +73,8 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         if (fragments.size() < 1) {
             StartAppAd.onBackPressed(this);
+        } else {
+            currentFragment = fragments.remove(fragments.size() - 1);
         }
         super.onBackPressed();
     }
@@ -158,6 +160,7 @@ public class MainActivity extends BaseActivity {
                 fragmentManager.popBackStack(fragment.getTag(), 0);
             }
             fragments.remove(fragment);
+            currentFragment = fragment;
 
         }
     }

@@ -45,6 +45,8 @@ public class BrowserActivityTest {
 
         assertTrue(webView.getWebViewClient().shouldOverrideUrlLoading(webView, "https://videos.example/next"));
         assertEquals("https://videos.example/next", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example/"));
+        assertEquals("https://elsewhere.example/", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -103,6 +103,7 @@ public class MainActivityTest {
 
         post(new PopFragmentEvent());
         assertFalse(added.isAdded());
+        assertTrue(activity.currentFragment instanceof VideosFragment);
         assertFalse(activity.isFinishing());
         post(new PopFragmentEvent());
         assertTrue(activity.isFinishing());
