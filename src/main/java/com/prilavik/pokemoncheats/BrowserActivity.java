@@ -43,8 +43,6 @@ public class BrowserActivity extends AppCompatActivity {
     @Bean
     protected DialogUtil dialogUtil;
 
-    private Intent me;
-
     private String url;
 
     public boolean firstOpen = true;
@@ -114,8 +112,7 @@ public class BrowserActivity extends AppCompatActivity {
         FacebookSdk.sdkInitialize(getApplicationContext());
         callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(this);
-        me = getIntent();
-        url = me.getStringExtra("url");
+        url = getIntent().getStringExtra("url");
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -136,8 +133,8 @@ public class BrowserActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.d("interstitial", "notloaded");
             }
         });
@@ -164,7 +161,7 @@ public class BrowserActivity extends AppCompatActivity {
         webView.loadUrl(url);
         webView.addJavascriptInterface(new WebViewJavaScriptInterface(this), "apptologia");
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // chromium, enable hardware acceleration
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
