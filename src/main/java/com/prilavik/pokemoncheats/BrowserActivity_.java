@@ -1,7 +1,6 @@
 package com.prilavik.pokemoncheats;
 
 import android.os.Bundle;
-import android.webkit.WebView;
 
 import com.prilavik.pokemoncheats.utils.DialogUtil_;
 
@@ -29,7 +28,7 @@ public final class BrowserActivity_ extends BrowserActivity {
     }
 
     private void onViewChanged() {
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         afterViews();
     }
 }

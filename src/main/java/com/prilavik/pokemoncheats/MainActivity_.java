@@ -1,11 +1,8 @@
 package com.prilavik.pokemoncheats;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageView;
 
-import com.google.android.gms.plus.PlusOneButton;
 import com.prilavik.pokemoncheats.events.ChangeFragment;
 import com.prilavik.pokemoncheats.events.PopFragmentEvent;
 import com.squareup.otto.Subscribe;
@@ -35,10 +32,10 @@ public final class MainActivity_ extends MainActivity {
     }
 
     private void onViewChanged() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        share = (ImageView) findViewById(R.id.share);
-        rate = (ImageView) findViewById(R.id.rate);
-        mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+        toolbar = findViewById(R.id.toolbar);
+        share = findViewById(R.id.share);
+        rate = findViewById(R.id.rate);
+        mPlusOneButton = findViewById(R.id.plus_one_button);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

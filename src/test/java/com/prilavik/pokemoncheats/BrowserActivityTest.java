@@ -33,7 +33,7 @@ public class BrowserActivityTest {
     public void start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity_.class).putExtra("url", URL);
         activity = Robolectric.buildActivity(BrowserActivity_.class, intent).setup().get();
-        webView = (WebView) activity.findViewById(R.id.webView);
+        webView = activity.findViewById(R.id.webView);
         bridge = (BrowserActivity.WebViewJavaScriptInterface) shadowOf(webView).getJavascriptInterface("apptologia");
     }
 

@@ -31,7 +31,7 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        ListView list = (ListView) activity.findViewById(android.R.id.list);
+        ListView list = activity.findViewById(android.R.id.list);
         for (int i = 0; i < 100 && list.getCount() == 0 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

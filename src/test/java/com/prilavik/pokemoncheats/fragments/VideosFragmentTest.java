@@ -63,7 +63,7 @@ public class VideosFragmentTest {
     /** Starts the app's main screen and lets the main looper run until the list has the rows or a dialog shows. */
     private ListView startList(int rows) throws Exception {
         controller = Robolectric.buildActivity(MainActivity_.class).setup();
-        ListView list = (ListView) controller.get().findViewById(android.R.id.list);
+        ListView list = controller.get().findViewById(android.R.id.list);
         for (int i = 0; i < 200 && list.getCount() < rows && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
